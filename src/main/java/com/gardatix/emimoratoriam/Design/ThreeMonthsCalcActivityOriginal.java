@@ -1,0 +1,478 @@
+package com.gardatix.emimoratoriam.Design;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gardatix.emimoratoriam.R;
+
+public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
+
+    EditText ed1OP,ed2Interest,ed3Rp;
+    Button btnCalculate,btnReset,btnOption1,btnOption2,btnOption3;
+    TextView tvAdditionalCostL,tvAdditionalCostR,tvEMIL,tvEMIR,tvNewOutStandingAmountL,tvNewOutStandingAmountR,
+            tvTotalCostL1,tvTotalCostL2,tvTotalCostR,tvIAMarchL,tvIAMarchR,tvIAAprilL,tvIAAprilR,tvIAMayL,tvIAMayR,tvOptionsTitle;
+
+    TextView tvHHAdditionalCost,tvHHEMIAmount,tvHHRemainingPeriod,tvHHTotalCost,tvNoOfExtraEmiL,tvNoOfExtraEmiR;
+
+    LinearLayout llCalculations;
+    ImageView iv1CloseMarch,iv2CloseApril,iv3CloseMay;
+
+    TextView tvHVOption1,tvHVOption2,tvHVOption3,tvHVNoMoratorium;
+    TextView tvNMAC,tvNMEE,tvNMEA,tvNMRP,tvNMTC,tvOp1AC,tvOp1EE,tvOp1EA,tvOp1RP,tvOp1TC,tvOp2AC,tvOp2EE,tvOp2EA,tvOp2RP,tvOp2TC,tvOp3AC,tvOp3EE,tvOp3EA,tvOp3RP,tvOp3TC;
+
+
+
+    double op,interest,emi,rp;
+    double amountAccuredInMarch,amountAccuredInApril,amountAccuredInMay,totalCost,newOutstandingAmount,additionalCost,emiWithoutMora,totalCostWithoutMora
+    ,numberOfExtraEMI,totalAmountAccured;
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_three_months_calc);
+
+        xmlToJava();
+        llCalculations.setVisibility(View.GONE);
+
+
+        btnCalculate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                hideKeyboard();
+
+                // Only emptiness is checked. Text that is not a number, such as a lone ".", makes
+                // parseDouble throw NumberFormatException.
+                if ((ed1OP.getText().length() != 0) && (ed2Interest.getText().length() != 0) && (ed3Rp.getText().length() != 0))
+                {
+                 op=Double.parseDouble(ed1OP.getText().toString());
+                 interest=Double.parseDouble(ed2Interest.getText().toString());
+                 rp=Double.parseDouble(ed3Rp.getText().toString());
+
+                    llCalculations.setVisibility(View.VISIBLE);
+                    // Shows whatever the fields held before, which is 0 on the first run.
+                    // calculateOption1 below rewrites the same views with fresh values.
+                    setAllData("Option 1 : Pay Interest After Moratorium Period");
+
+                    // The selected option gets the filled drawable with white text, and the other
+                    // two get the outlined drawable with dark blue text. Option 1 is selected
+                    // after every calculation.
+                    btnOption1.setBackground(getResources().getDrawable(R.drawable.round_side_btn_calculate_3months));
+                    btnOption2.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+                    btnOption3.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+
+                    btnOption1.setTextColor(getResources().getColor(R.color.colorWhite));
+                    btnOption2.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+                    btnOption3.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+
+                    calculateOption1();
+                    setDataTableValues();
+
+
+
+                }else {
+                    if (ed1OP.getText().length() == 0){ ed1OP.setError("Please Enter Amount"); }
+                    if (ed2Interest.getText().length() == 0){ ed2Interest.setError("Please Enter Value"); }
+                    if (ed3Rp.getText().length() == 0){ ed3Rp.setError("Please Enter Value"); }
+                }
+
+            }
+        });
+
+
+
+
+
+        iv1CloseMarch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(ThreeMonthsCalcActivityOriginal.this, "March",Toast.LENGTH_SHORT).show();
+                // The dismissed month is passed as 0 so it displays as 0 ₹. The stored accrual
+                // fields are left unchanged, and the next option click recomputes all three
+                // months.
+                calculateSetCloseRemoveMonths(0,amountAccuredInApril,amountAccuredInMay);
+                setMonthsData(0,amountAccuredInApril,amountAccuredInMay);
+            }
+        });
+
+        iv2CloseApril.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(ThreeMonthsCalcActivityOriginal.this, "April",Toast.LENGTH_SHORT).show();
+                calculateSetCloseRemoveMonths(amountAccuredInMarch,0,amountAccuredInMay);
+                setMonthsData(amountAccuredInMarch,0,amountAccuredInMay);
+            }
+        });
+
+        iv3CloseMay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(ThreeMonthsCalcActivityOriginal.this, "May",Toast.LENGTH_SHORT).show();
+                calculateSetCloseRemoveMonths(amountAccuredInMarch,amountAccuredInApril,0);
+                setMonthsData(amountAccuredInMarch,amountAccuredInApril,0);
+            }
+        });
+
+
+
+
+
+
+    btnReset.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            hideKeyboard();
+
+            // Hides the results and clears the inputs, but the computed fields keep their last
+            // values until the next calculation.
+            llCalculations.setVisibility(View.GONE);
+
+            ed1OP.getText().clear();
+            ed2Interest.getText().clear();
+            ed3Rp.getText().clear();
+
+            ed1OP.requestFocus();
+            ed1OP.setCursorVisible(true);
+            showKeyboard(ed1OP);
+
+        }
+    });
+
+
+    // Recalculates from the op, interest and rp values parsed at the last calculation, not from
+    // the current text in the inputs.
+    btnOption1.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+
+            btnOption1.setBackground(getResources().getDrawable(R.drawable.round_side_btn_calculate_3months));
+            btnOption2.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+            btnOption3.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+
+            btnOption1.setTextColor(getResources().getColor(R.color.colorWhite));
+            btnOption2.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+            btnOption3.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+
+            calculateOption1();
+
+        }
+    });
+
+
+        btnOption2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                btnOption2.setBackground(getResources().getDrawable(R.drawable.round_side_btn_calculate_3months));
+                btnOption1.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+                btnOption3.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+
+                btnOption2.setTextColor(getResources().getColor(R.color.colorWhite));
+                btnOption1.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+                btnOption3.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+
+                calculateOption2();
+            }
+        });
+
+        btnOption3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                btnOption3.setBackground(getResources().getDrawable(R.drawable.round_side_btn_calculate_3months));
+                btnOption2.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+                btnOption1.setBackground(getResources().getDrawable(R.drawable.round_side_btn_reset_3months));
+
+                btnOption3.setTextColor(getResources().getColor(R.color.colorWhite));
+                btnOption2.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+                btnOption1.setTextColor(getResources().getColor(R.color.iconColorBlueDark));
+
+                calculateOption3();
+            }
+        });
+
+
+
+
+
+    }
+
+
+
+    /**
+     * Only binds the comparison table views and sets no text on them. The fields stay null until
+     * the first successful calculation.
+     */
+    public void  setDataTableValues(){
+
+        tvNMAC=(TextView)findViewById(R.id.compare_tv_nm_ac);
+        tvOp1AC=(TextView)findViewById(R.id.compare_tv_op1_ac);
+        tvOp2AC=(TextView)findViewById(R.id.compare_tv_op2_ac);
+        tvOp3AC=(TextView)findViewById(R.id.compare_tv_op3_ac);
+
+        tvNMEA=(TextView)findViewById(R.id.compare_tv_nm_ea);
+        tvOp1EA=(TextView)findViewById(R.id.compare_tv_op1_ea);
+        tvOp2EA=(TextView)findViewById(R.id.compare_tv_op2_ea);
+        tvOp3EA=(TextView)findViewById(R.id.compare_tv_op3_ea);
+
+        tvNMRP=(TextView)findViewById(R.id.compare_tv_nm_rp);
+        tvOp1RP=(TextView)findViewById(R.id.compare_tv_op1_rp);
+        tvOp2RP=(TextView)findViewById(R.id.compare_tv_op2_rp);
+        tvOp3RP=(TextView)findViewById(R.id.compare_tv_op3_rp);
+
+        tvNMEE=(TextView)findViewById(R.id.compare_tv_nm_ee);
+        tvOp1EE=(TextView)findViewById(R.id.compare_tv_op1_ee);
+        tvOp2EE=(TextView)findViewById(R.id.compare_tv_op2_ee);
+        tvOp3EE=(TextView)findViewById(R.id.compare_tv_op3_ee);
+
+        tvNMTC=(TextView)findViewById(R.id.compare_tv_nm_tc);
+        tvOp1TC=(TextView)findViewById(R.id.compare_tv_op1_tc);
+        tvOp2TC=(TextView)findViewById(R.id.compare_tv_op2_tc);
+        tvOp3TC=(TextView)findViewById(R.id.compare_tv_op3_tc);
+
+
+    }
+
+
+    public void setAllData(String title)
+    {
+        // Rounds to the nearest whole rupee. A NaN value rounds to 0, and values beyond the int
+        // range wrap when the long is cast to int.
+        tvNewOutStandingAmountR.setText((int)Math.round(newOutstandingAmount)+"  \u20B9");
+        tvAdditionalCostR.setText((int)Math.round(additionalCost)+"  \u20B9");
+        tvEMIR.setText((int)Math.round(emi)+"  \u20B9");
+        tvTotalCostR.setText((int)Math.round(totalCost)+"  \u20B9");
+        tvOptionsTitle.setText(title);
+    }
+
+
+
+
+    public double calculateEMI(double principal, double annualRate, double timePeriodInMonths) {
+
+        double emiCal = 0;
+
+       // Standard amortised EMI with monthly rate r = annualRate/1200 (percent per year to a
+       // fraction per month): P·r·(1+r)^n / ((1+r)^n − 1). Example: 100000 at 12% for 12 months
+       // gives r = 0.01 and an EMI of about 8884.88. A rate of 0 makes this 0/0, so NaN.
+       emiCal = ((principal *(annualRate/1200.0) * (Math.pow(1+(annualRate/1200.0), timePeriodInMonths))) / ((Math.pow((1+(annualRate/1200.0)), timePeriodInMonths)) - 1));
+
+        // Side effect: every call overwrites the emi and totalCost fields, so callers that want a
+        // different total must set it after this call.
+        emi=emiCal;
+
+       totalCost=emiCal*timePeriodInMonths;
+
+        return emiCal;
+
+
+    }
+
+
+
+
+
+    private void calculateSetMonths(){
+
+        // Interest compounds monthly across the three months: each month accrues on the principal
+        // plus the earlier months' interest. Example: 100000 at 12% gives 1000, then 1010, then
+        // 1020.10.
+        amountAccuredInMarch = (op * interest * 1 / 1200.0);
+        amountAccuredInApril = ((op + amountAccuredInMarch) * interest * 1 / 1200.0);
+        amountAccuredInMay = ((op + amountAccuredInMarch + amountAccuredInApril) * interest * 1 / 1200.0);
+
+        setMonthsData(amountAccuredInMarch,amountAccuredInApril,amountAccuredInMay);
+
+    }
+
+    private void calculateSetCloseRemoveMonths(double mAmtAccuredInMarch, double mAmtAccuredInApril, double mAmtAccuredInMay){
+    }
+
+    private void setMonthsData(double mAmtAccuredInMarch, double mAmtAccuredInApril, double mAmtAccuredInMay)
+    {
+        tvIAMarchR.setText((int)Math.round(mAmtAccuredInMarch)+"  \u20B9");
+        tvIAAprilR.setText((int)Math.round(mAmtAccuredInApril)+"  \u20B9");
+        tvIAMayR.setText((int)Math.round(mAmtAccuredInMay)+"  \u20B9");
+    }
+
+
+
+
+    private void calculateOption1(){
+
+        // This call also sets totalCost to emi × rp, which setAllData shows for this option.
+        emi = calculateEMI(op, interest, rp );
+
+        calculateSetMonths();
+
+
+        totalAmountAccured=(amountAccuredInMarch+amountAccuredInApril+amountAccuredInMay);
+        newOutstandingAmount=(op+totalAmountAccured);
+
+        additionalCost=(amountAccuredInMarch+amountAccuredInApril+amountAccuredInMay);
+
+        // Fraction of one EMI the accrued interest is worth. Example: 3030.10 / 8884.88 ≈ 0.34.
+        numberOfExtraEMI=(additionalCost/emi);
+
+        setAllData("Option 1 : Pay Interest After Moratorium Period");
+
+    }
+
+    private void calculateOption2(){
+
+        emiWithoutMora = calculateEMI(op, interest, rp);
+       totalCostWithoutMora=emiWithoutMora*rp;
+
+        calculateSetMonths();
+
+        totalAmountAccured=(amountAccuredInMarch+amountAccuredInApril+amountAccuredInMay);
+        newOutstandingAmount=(op+totalAmountAccured);
+
+        // Recomputes the EMI on principal plus accrued interest over the same period, so the
+        // period stays fixed and the EMI rises.
+        emi = calculateEMI(newOutstandingAmount, interest, rp);
+
+
+        // Overwrites the totalCost that calculateEMI just set from the same emi and rp.
+        totalCost=calculateTotalCost(emi,rp);
+
+        additionalCost=totalCost-totalCostWithoutMora;
+
+        numberOfExtraEMI=(totalAmountAccured/emi);
+
+
+        setAllData("Option 2 : Increase EMI Amount Period Same");
+
+
+    }
+
+
+
+
+    private void calculateOption3(){
+        emiWithoutMora = calculateEMI(op, interest, rp);
+        totalCostWithoutMora=emiWithoutMora*rp;
+
+        calculateSetMonths();
+
+        totalAmountAccured=(amountAccuredInMarch+amountAccuredInApril+amountAccuredInMay);
+        newOutstandingAmount=(op+totalAmountAccured);
+
+        emi = calculateEMI(op, interest, rp);
+
+        // number of months needed to repay the new outstanding amount with the unchanged EMI
+        double timePeriod;
+        // Months to repay the new outstanding amount P at the unchanged EMI E with r =
+        // interest/1200: n = log(E / (E - P*r)) / log(1 + r). The middle term subtracts the amount
+        // from itself, so the numerator reduces to log10(emi / ...). This needs E > P*r; otherwise
+        // the log argument is negative or infinite and n becomes NaN or Infinity. Example: P
+        // 103030.10, r 0.01, E 8884.88 gives n ≈ 12.39.
+        timePeriod = Math.log10((emi-(interest/1200.0)*(newOutstandingAmount-newOutstandingAmount))/(emi-newOutstandingAmount*(interest/1200.0)))/(Math.log10(1+(interest/1200.0)));
+
+
+        // With the example above, 8884.88 × 12.39 ≈ 110040, against 106618.56 without the
+        // moratorium, so the additional cost is about 3421.
+        totalCost=emi*timePeriod;
+
+        additionalCost=totalCost-totalCostWithoutMora;
+
+        Toast.makeText(this, ""+timePeriod,Toast.LENGTH_SHORT).show();
+
+        setAllData("Option 3 : Increase Period keep EMI Amount Same");
+
+
+
+
+    }
+
+
+
+
+    private double calculateTotalCost(double emi, double timePeriod)
+    {
+        return emi*timePeriod;
+    }
+
+
+
+
+    public void xmlToJava(){
+
+        ed1OP=(EditText)findViewById(R.id.three_months_ed1_op);
+        ed2Interest=(EditText)findViewById(R.id.three_months_ed2_interest);
+        ed3Rp=(EditText)findViewById(R.id.three_months_ed3_rp);
+
+        btnCalculate=(Button)findViewById(R.id.three_months_btn_calculate);
+        btnReset=(Button)findViewById(R.id.three_months_btn_reset);
+
+        tvAdditionalCostL=(TextView)findViewById(R.id.tmc_tv_additional_cost_l);
+        tvAdditionalCostR=(TextView)findViewById(R.id.tmc_tv_additional_cost_r);
+
+        tvEMIL=(TextView)findViewById(R.id.tmc_tv_emi_amount_l);
+        tvEMIR=(TextView)findViewById(R.id.tmc_tv_emi_amount_r);
+
+        tvNewOutStandingAmountL=(TextView)findViewById(R.id.tmc_tv_new_outstanding_amount_l);
+        tvNewOutStandingAmountR=(TextView)findViewById(R.id.tmc_tv_new_outstanding_amount_r);
+
+        tvTotalCostL1=(TextView)findViewById(R.id.tmc_tv_total_cost_l1);
+        tvTotalCostL2=(TextView)findViewById(R.id.tmc_tv_total_cost_l2);
+
+        tvTotalCostR=(TextView)findViewById(R.id.tmc_tv_total_cost_r);
+
+
+        tvIAMarchL=(TextView)findViewById(R.id.tmc_tv_interest_march_l);
+        tvIAAprilL=(TextView)findViewById(R.id.tmc_tv_interest_april_l);
+        tvIAMayL=(TextView)findViewById(R.id.tmc_tv_interest_may_l);
+
+        tvIAMarchR=(TextView)findViewById(R.id.tmc_tv_interest_march_r);
+        tvIAAprilR=(TextView)findViewById(R.id.tmc_tv_interest_april_r);
+        tvIAMayR=(TextView)findViewById(R.id.tmc_tv_interest_may_r);
+
+        tvOptionsTitle=(TextView)findViewById(R.id.tmc_tv_option1_title);
+
+        btnOption1=(Button)findViewById(R.id.three_months_btn_option1);
+        btnOption2=(Button)findViewById(R.id.three_months_btn_option2);
+        btnOption3=(Button)findViewById(R.id.three_months_btn_option3);
+
+        llCalculations=(LinearLayout)findViewById(R.id.tmc_ll_calculations);
+
+        iv1CloseMarch=(ImageView)findViewById(R.id.tmc_iv_close_march);
+        iv2CloseApril=(ImageView)findViewById(R.id.tmc_iv_close_april);
+        iv3CloseMay=(ImageView)findViewById(R.id.tmc_iv_close_may);
+
+    }
+
+
+
+    private void showKeyboard(EditText ed) {
+        ed.requestFocus();
+        ed.setFocusableInTouchMode(true);
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(ed, 0);
+        // Puts the cursor at the end of any existing text.
+        ed.setSelection(ed.getText().length());
+    }
+
+    private void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
+        // Uses the window token of the currently focused view to close the soft keyboard.
+        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
+    }
+
+
+
+
+}
