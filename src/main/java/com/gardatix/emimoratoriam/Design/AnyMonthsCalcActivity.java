@@ -175,6 +175,22 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
             }
         });
 
+        btnReset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+
+                llCalculations.setVisibility(View.GONE);
+
+                ed1OP.getText().clear();
+                ed2Interest.getText().clear();
+                ed3Rp.getText().clear();
+                ed1OP.requestFocus();
+                ed1OP.setCursorVisible(true);
+                showKeyboard(ed1OP);
+            }
+        });
+
         // Option buttons reuse op, interest and rp from the last Calculate. Before any Calculate,
         // all three are 0.0.
         btnOption1.setOnClickListener(new View.OnClickListener() {
@@ -283,6 +299,15 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
 
         // Option 1 accrues only in checked months. Where a month is unchecked, its amount is set
         // to 0 here, so it adds nothing to the base of the months after it.
+        // Each month is first set by that rule; the branches below give the months they reach the
+        // same values, and the months they skip keep these.
+        amountAccuredInMarch = cb1March.isChecked() ? op * interest * 1 / 1200 : 0;
+        amountAccuredInApril = cb2April.isChecked() ? (op + amountAccuredInMarch) * interest * 1 / 1200 : 0;
+        amountAccuredInMay = cb3May.isChecked() ? (op + amountAccuredInMarch + amountAccuredInApril) * interest * 1 / 1200 : 0;
+        amountAccuredInJun = cb4June.isChecked() ? (op + amountAccuredInMarch + amountAccuredInApril + amountAccuredInMay) * interest * 1 / 1200 : 0;
+        amountAccuredInJuly = cb5July.isChecked() ? (op + amountAccuredInMarch + amountAccuredInApril + amountAccuredInMay + amountAccuredInJun) * interest * 1 / 1200 : 0;
+        amountAccuredInAugust = cb6August.isChecked() ? (op + amountAccuredInMarch + amountAccuredInApril + amountAccuredInMay + amountAccuredInJun + amountAccuredInJuly) * interest * 1 / 1200 : 0;
+
         if (cb1March.isChecked()) {// march
             // Every month accrues (op + everything accrued in earlier months) × interest / 1200,
             // so interest compounds month by month on the growing balance. Example: op = 100000 at
@@ -672,7 +697,7 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
 
                 }
             } else if (!cb3May.isChecked() && !cb4June.isChecked() && !cb5July.isChecked()) {
-                // nothing is accrued when neither March nor April is selected
+                // Neither March nor April is checked: the months keep their values set above
                 cb6August.isChecked();
             }
         }
