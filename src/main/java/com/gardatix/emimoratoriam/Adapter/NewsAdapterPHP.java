@@ -49,24 +49,27 @@ public class NewsAdapterPHP extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mCtx).inflate(R.layout.row_item_news_new_layout, null);
-		// This callback runs asynchronously after binding succeeds. It keeps the client, warms up
-		// the browser and opens a session.
-		mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
-			@Override
-			public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
-				//Pre-warming
-				mCustomTabsClient = customTabsClient;
-				mCustomTabsClient.warmup(0L);
-				mCustomTabsSession = mCustomTabsClient.newSession(null);
-			}
+		// The first holder binds the one connection that this adapter keeps for all its rows.
+		if (mCustomTabsServiceConnection == null) {
+			// This callback runs asynchronously after binding succeeds. It keeps the client, warms up
+			// the browser and opens a session.
+			mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
+				@Override
+				public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
+					//Pre-warming
+					mCustomTabsClient = customTabsClient;
+					mCustomTabsClient.warmup(0L);
+					mCustomTabsSession = mCustomTabsClient.newSession(null);
+				}
 			
-			@Override
-			public void onServiceDisconnected(ComponentName name) {
-				mCustomTabsClient = null;
-			}
-		};
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+					mCustomTabsClient = null;
+				}
+			};
 		
-		CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+			CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+		}
 		// The builder takes whatever session exists at this call. The callback above may not have
 		// run yet, so this can be null.
 		mCustomTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)

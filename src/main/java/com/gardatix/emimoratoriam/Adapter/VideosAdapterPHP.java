@@ -48,24 +48,27 @@ public class VideosAdapterPHP extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(mCtx).inflate(R.layout.row_item_videos_layout, null);
-		// This callback runs asynchronously after binding succeeds. It stores the client, warms up
-		// the browser and creates a session for later launches.
-		mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
-			@Override
-			public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
-				//Pre-warming
-				mCustomTabsClient = customTabsClient;
-				mCustomTabsClient.warmup(0L);
-				mCustomTabsSession = mCustomTabsClient.newSession(null);
-			}
+		// The first holder binds the one connection that this adapter keeps for all its rows.
+		if (mCustomTabsServiceConnection == null) {
+			// This callback runs asynchronously after binding succeeds. It stores the client, warms up
+			// the browser and creates a session for later launches.
+			mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
+				@Override
+				public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
+					//Pre-warming
+					mCustomTabsClient = customTabsClient;
+					mCustomTabsClient.warmup(0L);
+					mCustomTabsSession = mCustomTabsClient.newSession(null);
+				}
 			
-			@Override
-			public void onServiceDisconnected(ComponentName name) {
-				mCustomTabsClient = null;
-			}
-		};
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+					mCustomTabsClient = null;
+				}
+			};
 		
-		CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+			CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+		}
 		// The builder uses the session present at this moment. If the connection has not completed
 		// yet, that session is null.
 		mCustomTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)

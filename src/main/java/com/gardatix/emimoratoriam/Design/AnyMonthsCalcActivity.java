@@ -111,7 +111,7 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Only emptiness is checked here. Parsing happens further down, once a month is
-                // also selected.
+                // also selected, and text that is not a number stops there with a toast.
                 if (ed1OP.getText().length() != 0 &&
                     ed2Interest.getText().length() != 0 &&
                     ed3Rp.getText().length() != 0) {
@@ -129,9 +129,14 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
                         // op, interest and rp are kept in fields so the option buttons can
                         // recompute without parsing again. Edits made after the last Calculate
                         // reach those buttons only when Calculate is pressed again.
-                        op = Double.parseDouble(ed1OP.getText().toString());
-                        interest = Double.parseDouble(ed2Interest.getText().toString());
-                        rp = Double.parseDouble(ed3Rp.getText().toString());
+                        try {
+                            op = Double.parseDouble(ed1OP.getText().toString());
+                            interest = Double.parseDouble(ed2Interest.getText().toString());
+                            rp = Double.parseDouble(ed3Rp.getText().toString());
+                        } catch (NumberFormatException nfe) {
+                            Toast.makeText(AnyMonthsCalcActivity.this, "Please Enter Valid Values", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         llCalculations.setVisibility(View.VISIBLE);
 
@@ -275,7 +280,7 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
     /**
      * Returns the monthly instalment for principal P, annual percentage IA and RP months. It also
      * overwrites the fields emi and totalCost (RP times the instalment), so whichever call runs
-     * last decides what those fields hold. IA of 0 gives 0/0, which is NaN. RP of 0 makes the
+     * last decides what those fields hold. IA of 0 gives P / RP. RP of 0 makes the
      * denominator 0.
      */
     public double calculateEMI(double P, double IA, double RP) {
@@ -283,7 +288,7 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
         double n = RP; // In Months
         // EMI = P·r·(1+r)^n / ((1+r)^n − 1). Example: P = 100000, IA = 12 and RP = 12 give r =
         // 0.01, (1.01)^12 ≈ 1.126825 and an instalment of about 8884.88.
-        double emi = (P * ia * Math.pow(1 + ia, n)) / (Math.pow(1 + ia, n) - 1);
+        double emi = ia == 0 ? P / n : (P * ia * Math.pow(1 + ia, n)) / (Math.pow(1 + ia, n) - 1);
         this.emi = emi;
         totalCost = n * emi;
         return emi;
@@ -712,6 +717,8 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
 
         newOutstandingAmount = op + totalAmountAccured;
         additionalCost = totalAmountAccured;
+        // Option 1 pays the accrued interest on top of the unchanged EMIs.
+        totalCost = calculateTotalCost(emi, rp) + additionalCost;
         // Accrued interest expressed as a number of instalments. Example: 6152.02 / 8884.88 ≈
         // 0.69.
         numberOfExtraEMI = totalAmountAccured / emi;
@@ -826,11 +833,12 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
         // from n = log(emi / (emi − r·P)) / log(1 + r), with r = interest/1200 and P =
         // newOutstandingAmount. The "* 0" term is zero, so the numerator is just emi. This needs
         // emi to be above r·P, one month's interest on the new amount. If they are equal, newRp is
-        // Infinity; if emi is smaller, newRp is NaN.
+        // Infinity; if emi is smaller, newRp is NaN, and no period repays the new amount. At 0%
+        // interest the period is the new amount over emi.
         emi = calculateEMI(op, interest, rp);
 
         // number of months needed to repay the new outstanding amount with the same EMI
-        double newRp = Math.log10(
+        double newRp = interest == 0 ? newOutstandingAmount / emi : Math.log10(
                 (emi - (interest / 1200) * 0)
                 /
                 (emi - (interest / 1200) * newOutstandingAmount)
@@ -843,11 +851,17 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
 
         additionalCost = totalCost - totalCostWithoutMora;
 
-        // Shows the period exactly as computed, with no rounding and no unit.
-        Toast.makeText(this,newRp+"",Toast.LENGTH_SHORT).show();
+        // Shows the period exactly as computed, with no rounding and no unit, or says that none
+        // repays the new amount.
+        boolean repayable = !Double.isNaN(newRp) && !Double.isInfinite(newRp);
+        Toast.makeText(this, repayable ? newRp+"" : "EMI does not cover the interest on the new outstanding amount", Toast.LENGTH_SHORT).show();
 
 
         setAllData("Option 3 : Increase Period keep EMI Amount Same");
+        if (!repayable) {
+            tvAdditionalCostR.setText("Not possible");
+            tvTotalCostR.setText("Not possible");
+        }
 
     }
 

@@ -1,6 +1,7 @@
 package com.gardatix.emimoratoriam.Design;
 
 import android.content.Context;
+import android.icu.text.DecimalFormat;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,13 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardatix.emimoratoriam.InterstitialAdsCommon;
 import com.gardatix.emimoratoriam.R;
 
-import java.text.DecimalFormat;
 import java.util.Objects;
 
 /**
@@ -129,8 +130,8 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
                     // NumberFormatException. That is caught below and leaves the text as typed.
                     long input = Long.parseLong(userInputData);
 
-                    // DecimalFormat applies only the last grouping size in a pattern, so this
-                    // groups by threes: 1234567 becomes 1,234,567.
+                    // Groups the last three digits, then by twos (lakh and crore): 1234567 becomes
+                    // 12,34,567.
                     DecimalFormat dff = new DecimalFormat("#,##,###");
                     String setEdData = dff.format(input);
                     ed1OP.setText(setEdData);
@@ -163,9 +164,14 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
                     }
                     // The amount field holds comma-grouped text from the watcher above, so commas
                     // are stripped before parsing.
-                    op = Double.parseDouble(edData);
-                    interest = Double.parseDouble(ed2Interest.getText().toString());
-                    rp = Double.parseDouble(ed3Rp.getText().toString());
+                    try {
+                        op = Double.parseDouble(edData);
+                        interest = Double.parseDouble(ed2Interest.getText().toString());
+                        rp = Double.parseDouble(ed3Rp.getText().toString());
+                    } catch (NumberFormatException nfe) {
+                        Toast.makeText(SixMonthsCalcActivity.this, "Please Enter Valid Values", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     llCalculations.setVisibility(View.VISIBLE);
                     setAllData("Option 1 : Pay Interest After Moratorium Period");
@@ -361,8 +367,14 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
         // The revised period is fractional, so it is shown to two decimals rather than rounded
         // like the other cells.
         tvOp3RP.setText(String.format("%.2f", nperRevisedPeriod) + "");
-        tvOp3EE.setText(nmNoOfExtraEMIS + "");
+        tvOp3EE.setText((nperRevisedPeriod - rp) + "");
         tvOp3TC.setText((int) (Math.round(totalCost)) + "  \u20b9");
+        if (Double.isNaN(nperRevisedPeriod) || Double.isInfinite(nperRevisedPeriod)) {
+            tvOp3AC.setText("Not possible");
+            tvOp3RP.setText("Not possible");
+            tvOp3EE.setText("Not possible");
+            tvOp3TC.setText("Not possible");
+        }
 
     }
 
@@ -393,13 +405,12 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
     /**
      * Amortised instalment P·r·(1+r)^n / ((1+r)^n − 1), with r the annual percentage divided by
      * 1200 to get a monthly fraction. For example, 100,000 at 12% over 12 months gives r = 0.01
-     * and about 8,884.88. A 0% rate makes numerator and denominator both zero, giving NaN, which
-     * Math.round later displays as 0.
+     * and about 8,884.88. A 0% rate gives the principal divided by rp.
      */
     public double calculateEMI(double principle, double rateOfInterest, double rp) {
         double paymentAmount;
         double rateOfInterestPerMonth = rateOfInterest / 1200;
-        paymentAmount = (principle * rateOfInterestPerMonth * Math.pow((rateOfInterestPerMonth + 1), rp)) / (Math.pow((rateOfInterestPerMonth + 1), rp) - 1);
+        paymentAmount = rateOfInterestPerMonth == 0 ? principle / rp : (principle * rateOfInterestPerMonth * Math.pow((rateOfInterestPerMonth + 1), rp)) / (Math.pow((rateOfInterestPerMonth + 1), rp) - 1);
         emi = paymentAmount;
         totalCost = rp * emi;
         return paymentAmount;
@@ -434,6 +445,8 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
 
         //Additional Cost = totalAmountAccured.
         additionalCost = totalAmountAccured;
+        // Option 1 pays the accrued interest on top of the unchanged EMIs.
+        totalCost = calculateTotalCost(emi, rp) + additionalCost;
 
 
         // This is the balance after the six moratorium months, 106,152.02 in the example above.
@@ -484,8 +497,8 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
         //The differance between the original cost and after moratorium
         additionalCost = totalCost - totalCostWithoutMora;
 
-        //Calculating Number of extra emis = this will be the total resulting value and added to R.P.
-        numberOfExtraEMI = totalAmountAccured / emi;
+        // The period stays the same, so no EMIs are added.
+        numberOfExtraEMI = 0;
 
 
         setAllData("Option 2 : Increase EMI Amount Period Same");
@@ -521,8 +534,8 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
         // Number-of-payments formula n = log(emi / (emi − P·r)) / log(1 + r), with nothing paid
         // yet. With P 106,152.02, r 0.01 and emi 8,884.88, n ≈ 12.79. When P·r equals emi the
         // divisor is zero and n is infinite; when it exceeds emi the log argument is negative and
-        // n is NaN.
-        nperRevisedPeriod = Math.log10((emi - ((interest / 1200) * paidAmount)) / (-pendingAmount * (interest / 1200) + emi)) / Math.log10((interest / 1200) + 1);
+        // n is NaN: no period repays the amount. At 0% interest n is the amount over emi.
+        nperRevisedPeriod = interest == 0 ? pendingAmount / emi : Math.log10((emi - ((interest / 1200) * paidAmount)) / (-pendingAmount * (interest / 1200) + emi)) / Math.log10((interest / 1200) + 1);
 
         //The differance between the original cost and after moratorium
         totalCost = nperRevisedPeriod * emi;
@@ -532,6 +545,10 @@ public class SixMonthsCalcActivity extends AppCompatActivity {
 
 
         setAllData("Option 3 : Increase Period keep EMI Amount Same");
+        if (Double.isNaN(nperRevisedPeriod) || Double.isInfinite(nperRevisedPeriod)) {
+            tvAdditionalCostR.setText("Not possible");
+            tvTotalCostR.setText("Not possible");
+        }
     }
 
 

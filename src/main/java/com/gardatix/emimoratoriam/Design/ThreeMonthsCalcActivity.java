@@ -2,6 +2,7 @@ package com.gardatix.emimoratoriam.Design;
 
 import android.app.Activity;
 import android.content.Context;
+import android.icu.text.DecimalFormat;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,8 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardatix.emimoratoriam.InterstitialAdsCommon;
 import com.gardatix.emimoratoriam.R;
-
-import java.text.DecimalFormat;
 
 public class ThreeMonthsCalcActivity extends AppCompatActivity {
 
@@ -129,7 +128,8 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
             public void onClick(View view) {
                 hideKeyboard();
 
-                // Only empty fields are rejected here; each empty field gets its own error.
+                // Empty fields are rejected here, each with its own error; text that is not a
+                // number stops the calculation with a toast.
                 if (ed1OP.getText().length() != 0 && ed2Interest.getText().length() != 0 && ed3Rp.getText().length() != 0){
                     String originalString = ed1OP.getText().toString();
 
@@ -138,9 +138,14 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
                     if (originalString.contains(",")) {
                         originalString = originalString.replaceAll(",", "");
                     }
-                    op = Double.parseDouble(originalString);
-                    interest = Double.parseDouble(ed2Interest.getText().toString());
-                    rp = Double.parseDouble(ed3Rp.getText().toString());
+                    try {
+                        op = Double.parseDouble(originalString);
+                        interest = Double.parseDouble(ed2Interest.getText().toString());
+                        rp = Double.parseDouble(ed3Rp.getText().toString());
+                    } catch (NumberFormatException nfe) {
+                        Toast.makeText(ThreeMonthsCalcActivity.this, "Please Enter Valid Values", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     llCalculations.setVisibility(View.VISIBLE);
 
@@ -335,7 +340,7 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
     /**
      * Standard amortised EMI with the annual percentage turned into a monthly rate (/12, /100).
      * Example: op 100000, interest 12, rp 12 gives a rate of 0.01 and an EMI of about 8884.88.
-     * Zero interest gives 0/0 (NaN) and rp 0 gives a zero denominator.
+     * Zero interest gives op / rp, and rp 0 gives a zero denominator.
      */
     public double calculateEMI(double op, double interest, double rp) {
         double monthlyInterest = interest / 1200;
@@ -344,7 +349,7 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         double denominator = Math.pow((1 + monthlyInterest), rp) - 1;
         // Side effect: every call overwrites the shared emi and totalCost fields, even when the
         // result is for another principal, so callers that need both values must copy them first.
-        this.emi = (numerator / denominator);
+        this.emi = monthlyInterest == 0 ? op / rp : (numerator / denominator);
         totalCost = rp * emi;
 
 
@@ -397,6 +402,7 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         // Option 1 adds only the accrued interest; the EMI and period are those without
         // moratorium.
         additionalCost = totalAmountAccured;
+        totalCost = calculateTotalCost(emi, rp) + additionalCost;
         // Fraction of one EMI, e.g. 3030.1 / 8884.88 is about 0.34.
         numberOfExtraEMI = totalAmountAccured / emi;
         setAllData("Option 1 : Pay Interest After Moratorium Period");
@@ -429,7 +435,8 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         emi = calculateEMI(newOutstandingAmount, interest, rp);
         totalCost = calculateTotalCost(emi, rp);
         additionalCost = totalCost - totalCostWithoutMora;
-        numberOfExtraEMI = totalAmountAccured / emi;
+        // The period stays the same, so no EMIs are added.
+        numberOfExtraEMI = 0;
         setAllData("Option 2 : Increase EMI Amount Period Same");
     }
 
@@ -454,14 +461,20 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         // The EMI stays the one for the original principal; only the period grows.
         emi = calculateEMI(op, interest, rp);
         double Ib = interest / 1200;
-        // Number of periods needed to repay the new outstanding amount with the unchanged EMI
+        // Number of periods needed to repay the new outstanding amount with the unchanged EMI. It
+        // is NaN or Infinity, and no period repays it, when the EMI does not exceed a month's
+        // interest on it; at 0% interest it is the amount over the EMI.
         double numerator = Math.log10(((emi - (Ib * 0))/(-(newOutstandingAmount * Ib) + emi)));
         double denominator = Math.log10((1 + Ib));
 
-        nperRevisedPeriod = numerator/denominator;
+        nperRevisedPeriod = Ib == 0 ? newOutstandingAmount / emi : numerator/denominator;
         totalCost = emi * nperRevisedPeriod;
         additionalCost = totalCost - totalCostWithoutMora;
         setAllData("Option 3 : Increase Period keep EMI Amount Same");
+        if (Double.isNaN(nperRevisedPeriod) || Double.isInfinite(nperRevisedPeriod)) {
+            tvAdditionalCostR.setText("Not possible");
+            tvTotalCostR.setText("Not possible");
+        }
 
     }
 
@@ -472,8 +485,14 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         // The revised period is fractional, so it is shown with two decimals rather than rounded.
         String formateValNPER = String.format("%.2f",nperRevisedPeriod);
         tvOp3RP.setText(formateValNPER+"");
-        tvOp3EE.setText(nmNoOfExtraEMIS+"");
+        tvOp3EE.setText((nperRevisedPeriod - rp)+"");
         tvOp3TC.setText((int) Math.round(totalCost)+"  ₹");
+        if (Double.isNaN(nperRevisedPeriod) || Double.isInfinite(nperRevisedPeriod)) {
+            tvOp3AC.setText("Not possible");
+            tvOp3RP.setText("Not possible");
+            tvOp3EE.setText("Not possible");
+            tvOp3TC.setText("Not possible");
+        }
     }
 
 

@@ -53,13 +53,18 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
 
                 hideKeyboard();
 
-                // Only emptiness is checked. Text that is not a number, such as a lone ".", makes
-                // parseDouble throw NumberFormatException.
+                // Only emptiness is checked here. Text that is not a number, such as a lone ".",
+                // stops the calculation with a toast.
                 if ((ed1OP.getText().length() != 0) && (ed2Interest.getText().length() != 0) && (ed3Rp.getText().length() != 0))
                 {
-                 op=Double.parseDouble(ed1OP.getText().toString());
-                 interest=Double.parseDouble(ed2Interest.getText().toString());
-                 rp=Double.parseDouble(ed3Rp.getText().toString());
+                    try {
+                        op=Double.parseDouble(ed1OP.getText().toString());
+                        interest=Double.parseDouble(ed2Interest.getText().toString());
+                        rp=Double.parseDouble(ed3Rp.getText().toString());
+                    } catch (NumberFormatException nfe) {
+                        Toast.makeText(ThreeMonthsCalcActivityOriginal.this, "Please Enter Valid Values", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     llCalculations.setVisibility(View.VISIBLE);
                     // Shows whatever the fields held before, which is 0 on the first run.
@@ -267,8 +272,8 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
 
        // Standard amortised EMI with monthly rate r = annualRate/1200 (percent per year to a
        // fraction per month): P·r·(1+r)^n / ((1+r)^n − 1). Example: 100000 at 12% for 12 months
-       // gives r = 0.01 and an EMI of about 8884.88. A rate of 0 makes this 0/0, so NaN.
-       emiCal = ((principal *(annualRate/1200.0) * (Math.pow(1+(annualRate/1200.0), timePeriodInMonths))) / ((Math.pow((1+(annualRate/1200.0)), timePeriodInMonths)) - 1));
+       // gives r = 0.01 and an EMI of about 8884.88. A rate of 0 gives principal / months.
+       emiCal = annualRate == 0 ? principal / timePeriodInMonths : ((principal *(annualRate/1200.0) * (Math.pow(1+(annualRate/1200.0), timePeriodInMonths))) / ((Math.pow((1+(annualRate/1200.0)), timePeriodInMonths)) - 1));
 
         // Side effect: every call overwrites the emi and totalCost fields, so callers that want a
         // different total must set it after this call.
@@ -313,7 +318,7 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
 
     private void calculateOption1(){
 
-        // This call also sets totalCost to emi × rp, which setAllData shows for this option.
+        // This call also sets totalCost to emi × rp; the accrued interest is added to it below.
         emi = calculateEMI(op, interest, rp );
 
         calculateSetMonths();
@@ -323,6 +328,7 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
         newOutstandingAmount=(op+totalAmountAccured);
 
         additionalCost=(amountAccuredInMarch+amountAccuredInApril+amountAccuredInMay);
+        totalCost=calculateTotalCost(emi,rp)+additionalCost;
 
         // Fraction of one EMI the accrued interest is worth. Example: 3030.10 / 8884.88 ≈ 0.34.
         numberOfExtraEMI=(additionalCost/emi);
@@ -378,9 +384,9 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
         // Months to repay the new outstanding amount P at the unchanged EMI E with r =
         // interest/1200: n = log(E / (E - P*r)) / log(1 + r). The middle term subtracts the amount
         // from itself, so the numerator reduces to log10(emi / ...). This needs E > P*r; otherwise
-        // the log argument is negative or infinite and n becomes NaN or Infinity. Example: P
-        // 103030.10, r 0.01, E 8884.88 gives n ≈ 12.39.
-        timePeriod = Math.log10((emi-(interest/1200.0)*(newOutstandingAmount-newOutstandingAmount))/(emi-newOutstandingAmount*(interest/1200.0)))/(Math.log10(1+(interest/1200.0)));
+        // the log argument is negative or infinite, n becomes NaN or Infinity and no period repays
+        // P. At 0% interest n is P/E. Example: P 103030.10, r 0.01, E 8884.88 gives n ≈ 12.39.
+        timePeriod = interest == 0 ? newOutstandingAmount/emi : Math.log10((emi-(interest/1200.0)*(newOutstandingAmount-newOutstandingAmount))/(emi-newOutstandingAmount*(interest/1200.0)))/(Math.log10(1+(interest/1200.0)));
 
 
         // With the example above, 8884.88 × 12.39 ≈ 110040, against 106618.56 without the
@@ -389,9 +395,14 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
 
         additionalCost=totalCost-totalCostWithoutMora;
 
-        Toast.makeText(this, ""+timePeriod,Toast.LENGTH_SHORT).show();
+        boolean repayable = !Double.isNaN(timePeriod) && !Double.isInfinite(timePeriod);
+        Toast.makeText(this, repayable ? ""+timePeriod : "EMI does not cover the interest on the new outstanding amount",Toast.LENGTH_SHORT).show();
 
         setAllData("Option 3 : Increase Period keep EMI Amount Same");
+        if (!repayable) {
+            tvAdditionalCostR.setText("Not possible");
+            tvTotalCostR.setText("Not possible");
+        }
 
 
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnyMonthsCalcActivityTest {
@@ -65,6 +66,7 @@ public class AnyMonthsCalcActivityTest {
         assertEquals("3030  ₹", text(a, R.id.amc_tv_additional_cost_r));
         assertEquals("103030  ₹", text(a, R.id.amc_tv_new_outstanding_amount_r));
         assertEquals("8885  ₹", text(a, R.id.amc_tv_emi_amount_r));
+        assertEquals("109649  ₹", text(a, R.id.amc_tv_total_cost_r));
 
         a.btnOption2.performClick();
         assertEquals("Option 2 : Increase EMI Amount Period Same", text(a, R.id.amc_tv_option1_title));
@@ -98,6 +100,19 @@ public class AnyMonthsCalcActivityTest {
             }
             assertEquals((int) Math.round(accrued) + "  ₹", text(a, R.id.amc_tv_additional_cost_r));
         }
+    }
+
+    @Test
+    public void aRateThatIsNotANumberOrAnEmiThatNeverRepaysIsSaid() {
+        calculate("100000", ".", "12", 0b000001);
+        assertEquals("Please Enter Valid Values", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.llCalculations.getVisibility());
+
+        calculate("100000", "12", "360", 0b000001);
+        a.btnOption3.performClick();
+        assertEquals("EMI does not cover the interest on the new outstanding amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not possible", text(a, R.id.amc_tv_total_cost_r));
+        assertEquals("Not possible", text(a, R.id.amc_tv_additional_cost_r));
     }
 
     @Test

@@ -136,6 +136,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachListBindsOneCustomTabsConnectionWhateverItsRows() throws Exception {
+        String item = "{\"id\": 1, \"title\": \"t\", \"time\": \"\", \"image\": \"http://127.0.0.1:8765/image.png\", \"link\": \"https://example.com/1\"}";
+        serve("/news.json", "[" + item + "," + item + "]");
+        serve("/videos.json", "[" + item + "," + item + "]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.rvNews.getChildCount() == 2 && main.rvVideos.getChildCount() == 2);
+        assertEquals(2, shadowOf(main.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
     public void aFeedThatCannotBeReadLeavesItsListEmpty() throws Exception {
         String item = "[{\"id\": 1, \"title\": \"t\", \"time\": \"\", \"image\": \"http://127.0.0.1:8765/image.png\", \"link\": \"https://example.com/1\"}]";
         // Not JSON

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SixMonthsCalcActivityTest {
@@ -34,7 +35,7 @@ public class SixMonthsCalcActivityTest {
     public void calculateShowsSixMonthsTheComparisonAndOptionsRecompute() {
         assertEquals(View.GONE, a.llCalculations.getVisibility());
         calculate("100000", "12", "12");
-        assertEquals("100,000", a.ed1OP.getText().toString());
+        assertEquals("1,00,000", a.ed1OP.getText().toString());
 
         assertEquals(View.VISIBLE, a.llCalculations.getVisibility());
         assertEquals("Option 1 : Pay Interest After Moratorium Period", text(a, R.id.smc_tv_option1_title));
@@ -47,13 +48,16 @@ public class SixMonthsCalcActivityTest {
         assertEquals("106152  ₹", text(a, R.id.smc_tv_new_outstanding_amount_r));
         assertEquals("6152  ₹", text(a, R.id.smc_tv_additional_cost_r));
         assertEquals("8885  ₹", text(a, R.id.smc_tv_emi_amount_r));
+        assertEquals("112771  ₹", text(a, R.id.smc_tv_total_cost_r));
 
         assertEquals("106619  ₹", text(a, R.id.compare_tv_nm_tc));
         assertEquals("6152  ₹", text(a, R.id.compare_tv_op1_ac));
         assertEquals("112771  ₹", text(a, R.id.compare_tv_op1_tc));
         assertEquals("9431  ₹", text(a, R.id.compare_tv_op2_ea));
         assertEquals("6559  ₹", text(a, R.id.compare_tv_op2_ac));
+        assertEquals("0.0", text(a, R.id.compare_tv_op2_ee));
         assertEquals("12.79", text(a, R.id.compare_tv_op3_rp));
+        assertEquals(0.79, Double.parseDouble(text(a, R.id.compare_tv_op3_ee)), 0.005);
         assertEquals("6994  ₹", text(a, R.id.compare_tv_op3_ac));
 
         a.btnOption2.performClick();
@@ -77,6 +81,20 @@ public class SixMonthsCalcActivityTest {
         assertNull(a.ed2Interest.getError());
         assertEquals("Please Enter Value", a.ed3Rp.getError().toString());
         assertEquals(View.GONE, a.llCalculations.getVisibility());
+    }
+
+    @Test
+    public void aRateThatIsNotANumberOrAnEmiThatNeverRepaysIsSaid() {
+        calculate("100000", ".", "12");
+        assertEquals("Please Enter Valid Values", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.llCalculations.getVisibility());
+
+        calculate("100000", "12", "360");
+        assertEquals("Not possible", text(a, R.id.compare_tv_op3_rp));
+        assertEquals("Not possible", text(a, R.id.compare_tv_op3_tc));
+        a.btnOption3.performClick();
+        assertEquals("Not possible", text(a, R.id.smc_tv_total_cost_r));
+        assertEquals("Not possible", text(a, R.id.smc_tv_additional_cost_r));
     }
 
     @Test

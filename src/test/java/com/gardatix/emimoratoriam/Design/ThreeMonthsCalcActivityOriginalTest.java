@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMonthsCalcActivityOriginalTest {
@@ -40,6 +41,7 @@ public class ThreeMonthsCalcActivityOriginalTest {
         assertEquals("8885  ₹", text(a, R.id.tmc_tv_emi_amount_r));
         assertEquals("3030  ₹", text(a, R.id.tmc_tv_additional_cost_r));
         assertEquals("103030  ₹", text(a, R.id.tmc_tv_new_outstanding_amount_r));
+        assertEquals("109649  ₹", text(a, R.id.tmc_tv_total_cost_r));
 
         a.btnOption2.performClick();
         assertSelected(a, a.btnOption2, a.btnOption1, a.btnOption3);
@@ -59,6 +61,19 @@ public class ThreeMonthsCalcActivityOriginalTest {
         assertEquals("Please Enter Value", a.ed2Interest.getError().toString());
         assertEquals("Please Enter Value", a.ed3Rp.getError().toString());
         assertEquals(View.GONE, a.llCalculations.getVisibility());
+    }
+
+    @Test
+    public void aRateThatIsNotANumberOrAnEmiThatNeverRepaysIsSaid() {
+        calculate("100000", ".", "12");
+        assertEquals("Please Enter Valid Values", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.llCalculations.getVisibility());
+
+        calculate("100000", "12", "360");
+        a.btnOption3.performClick();
+        assertEquals("EMI does not cover the interest on the new outstanding amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not possible", text(a, R.id.tmc_tv_total_cost_r));
+        assertEquals("Not possible", text(a, R.id.tmc_tv_additional_cost_r));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMonthsCalcActivityTest {
@@ -45,7 +46,7 @@ public class ThreeMonthsCalcActivityTest {
         assertEquals("103030  ₹", text(a, R.id.tmc_tv_new_outstanding_amount_r));
         assertEquals("3030  ₹", text(a, R.id.tmc_tv_additional_cost_r));
         assertEquals("8885  ₹", text(a, R.id.tmc_tv_emi_amount_r));
-        assertEquals("106619  ₹", text(a, R.id.tmc_tv_total_cost_r));
+        assertEquals("109649  ₹", text(a, R.id.tmc_tv_total_cost_r));
 
         assertEquals("0  ₹", text(a, R.id.compare_tv_nm_ac));
         assertEquals("8885  ₹", text(a, R.id.compare_tv_nm_ea));
@@ -57,9 +58,11 @@ public class ThreeMonthsCalcActivityTest {
         assertEquals("3231  ₹", text(a, R.id.compare_tv_op2_ac));
         assertEquals("9154  ₹", text(a, R.id.compare_tv_op2_ea));
         assertEquals("109849  ₹", text(a, R.id.compare_tv_op2_tc));
+        assertEquals("0.0", text(a, R.id.compare_tv_op2_ee));
         assertEquals("3438  ₹", text(a, R.id.compare_tv_op3_ac));
         assertEquals("8885  ₹", text(a, R.id.compare_tv_op3_ea));
         assertEquals("12.39", text(a, R.id.compare_tv_op3_rp));
+        assertEquals(0.39, Double.parseDouble(text(a, R.id.compare_tv_op3_ee)), 0.005);
         assertEquals("110057  ₹", text(a, R.id.compare_tv_op3_tc));
 
         a.btnOption2.performClick();
@@ -82,16 +85,16 @@ public class ThreeMonthsCalcActivityTest {
     @Test
     public void amountIsGroupedWithCommasAsTypedAndStillCalculates() {
         type(a, a.ed1OP, "1234567");
-        assertEquals("1,234,567", a.ed1OP.getText().toString());
+        assertEquals("12,34,567", a.ed1OP.getText().toString());
         // Text that already holds commas is regrouped
         type(a, a.ed1OP, "1,00000");
-        assertEquals("100,000", a.ed1OP.getText().toString());
+        assertEquals("1,00,000", a.ed1OP.getText().toString());
         // Text that is not a whole number is left as typed
         type(a, a.ed1OP, "12.5");
         assertEquals("12.5", a.ed1OP.getText().toString());
 
         calculate("100000", "12", "12");
-        assertEquals("100,000", a.ed1OP.getText().toString());
+        assertEquals("1,00,000", a.ed1OP.getText().toString());
         assertEquals("103030  ₹", text(a, R.id.tmc_tv_new_outstanding_amount_r));
     }
 
@@ -102,6 +105,20 @@ public class ThreeMonthsCalcActivityTest {
         assertEquals("Please Enter Value", a.ed2Interest.getError().toString());
         assertNull(a.ed3Rp.getError());
         assertEquals(View.GONE, a.llCalculations.getVisibility());
+    }
+
+    @Test
+    public void aRateThatIsNotANumberOrAnEmiThatNeverRepaysIsSaid() {
+        calculate("100000", ".", "12");
+        assertEquals("Please Enter Valid Values", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.llCalculations.getVisibility());
+
+        calculate("100000", "12", "360");
+        assertEquals("Not possible", text(a, R.id.compare_tv_op3_rp));
+        assertEquals("Not possible", text(a, R.id.compare_tv_op3_ac));
+        a.btnOption3.performClick();
+        assertEquals("Not possible", text(a, R.id.tmc_tv_total_cost_r));
+        assertEquals("Not possible", text(a, R.id.tmc_tv_additional_cost_r));
     }
 
     @Test
