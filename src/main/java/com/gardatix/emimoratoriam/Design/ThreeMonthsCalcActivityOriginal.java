@@ -223,30 +223,30 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
      */
     public void  setDataTableValues(){
 
-        tvNMAC=(TextView)findViewById(R.id.compare_tv_nm_ac);
-        tvOp1AC=(TextView)findViewById(R.id.compare_tv_op1_ac);
-        tvOp2AC=(TextView)findViewById(R.id.compare_tv_op2_ac);
-        tvOp3AC=(TextView)findViewById(R.id.compare_tv_op3_ac);
+        tvNMAC=findViewById(R.id.compare_tv_nm_ac);
+        tvOp1AC=findViewById(R.id.compare_tv_op1_ac);
+        tvOp2AC=findViewById(R.id.compare_tv_op2_ac);
+        tvOp3AC=findViewById(R.id.compare_tv_op3_ac);
 
-        tvNMEA=(TextView)findViewById(R.id.compare_tv_nm_ea);
-        tvOp1EA=(TextView)findViewById(R.id.compare_tv_op1_ea);
-        tvOp2EA=(TextView)findViewById(R.id.compare_tv_op2_ea);
-        tvOp3EA=(TextView)findViewById(R.id.compare_tv_op3_ea);
+        tvNMEA=findViewById(R.id.compare_tv_nm_ea);
+        tvOp1EA=findViewById(R.id.compare_tv_op1_ea);
+        tvOp2EA=findViewById(R.id.compare_tv_op2_ea);
+        tvOp3EA=findViewById(R.id.compare_tv_op3_ea);
 
-        tvNMRP=(TextView)findViewById(R.id.compare_tv_nm_rp);
-        tvOp1RP=(TextView)findViewById(R.id.compare_tv_op1_rp);
-        tvOp2RP=(TextView)findViewById(R.id.compare_tv_op2_rp);
-        tvOp3RP=(TextView)findViewById(R.id.compare_tv_op3_rp);
+        tvNMRP=findViewById(R.id.compare_tv_nm_rp);
+        tvOp1RP=findViewById(R.id.compare_tv_op1_rp);
+        tvOp2RP=findViewById(R.id.compare_tv_op2_rp);
+        tvOp3RP=findViewById(R.id.compare_tv_op3_rp);
 
-        tvNMEE=(TextView)findViewById(R.id.compare_tv_nm_ee);
-        tvOp1EE=(TextView)findViewById(R.id.compare_tv_op1_ee);
-        tvOp2EE=(TextView)findViewById(R.id.compare_tv_op2_ee);
-        tvOp3EE=(TextView)findViewById(R.id.compare_tv_op3_ee);
+        tvNMEE=findViewById(R.id.compare_tv_nm_ee);
+        tvOp1EE=findViewById(R.id.compare_tv_op1_ee);
+        tvOp2EE=findViewById(R.id.compare_tv_op2_ee);
+        tvOp3EE=findViewById(R.id.compare_tv_op3_ee);
 
-        tvNMTC=(TextView)findViewById(R.id.compare_tv_nm_tc);
-        tvOp1TC=(TextView)findViewById(R.id.compare_tv_op1_tc);
-        tvOp2TC=(TextView)findViewById(R.id.compare_tv_op2_tc);
-        tvOp3TC=(TextView)findViewById(R.id.compare_tv_op3_tc);
+        tvNMTC=findViewById(R.id.compare_tv_nm_tc);
+        tvOp1TC=findViewById(R.id.compare_tv_op1_tc);
+        tvOp2TC=findViewById(R.id.compare_tv_op2_tc);
+        tvOp3TC=findViewById(R.id.compare_tv_op3_tc);
 
 
     }
@@ -422,47 +422,47 @@ public class ThreeMonthsCalcActivityOriginal extends AppCompatActivity {
 
     public void xmlToJava(){
 
-        ed1OP=(EditText)findViewById(R.id.three_months_ed1_op);
-        ed2Interest=(EditText)findViewById(R.id.three_months_ed2_interest);
-        ed3Rp=(EditText)findViewById(R.id.three_months_ed3_rp);
+        ed1OP=findViewById(R.id.three_months_ed1_op);
+        ed2Interest=findViewById(R.id.three_months_ed2_interest);
+        ed3Rp=findViewById(R.id.three_months_ed3_rp);
 
-        btnCalculate=(Button)findViewById(R.id.three_months_btn_calculate);
-        btnReset=(Button)findViewById(R.id.three_months_btn_reset);
+        btnCalculate=findViewById(R.id.three_months_btn_calculate);
+        btnReset=findViewById(R.id.three_months_btn_reset);
 
-        tvAdditionalCostL=(TextView)findViewById(R.id.tmc_tv_additional_cost_l);
-        tvAdditionalCostR=(TextView)findViewById(R.id.tmc_tv_additional_cost_r);
+        tvAdditionalCostL=findViewById(R.id.tmc_tv_additional_cost_l);
+        tvAdditionalCostR=findViewById(R.id.tmc_tv_additional_cost_r);
 
-        tvEMIL=(TextView)findViewById(R.id.tmc_tv_emi_amount_l);
-        tvEMIR=(TextView)findViewById(R.id.tmc_tv_emi_amount_r);
+        tvEMIL=findViewById(R.id.tmc_tv_emi_amount_l);
+        tvEMIR=findViewById(R.id.tmc_tv_emi_amount_r);
 
-        tvNewOutStandingAmountL=(TextView)findViewById(R.id.tmc_tv_new_outstanding_amount_l);
-        tvNewOutStandingAmountR=(TextView)findViewById(R.id.tmc_tv_new_outstanding_amount_r);
+        tvNewOutStandingAmountL=findViewById(R.id.tmc_tv_new_outstanding_amount_l);
+        tvNewOutStandingAmountR=findViewById(R.id.tmc_tv_new_outstanding_amount_r);
 
-        tvTotalCostL1=(TextView)findViewById(R.id.tmc_tv_total_cost_l1);
-        tvTotalCostL2=(TextView)findViewById(R.id.tmc_tv_total_cost_l2);
+        tvTotalCostL1=findViewById(R.id.tmc_tv_total_cost_l1);
+        tvTotalCostL2=findViewById(R.id.tmc_tv_total_cost_l2);
 
-        tvTotalCostR=(TextView)findViewById(R.id.tmc_tv_total_cost_r);
+        tvTotalCostR=findViewById(R.id.tmc_tv_total_cost_r);
 
 
-        tvIAMarchL=(TextView)findViewById(R.id.tmc_tv_interest_march_l);
-        tvIAAprilL=(TextView)findViewById(R.id.tmc_tv_interest_april_l);
-        tvIAMayL=(TextView)findViewById(R.id.tmc_tv_interest_may_l);
+        tvIAMarchL=findViewById(R.id.tmc_tv_interest_march_l);
+        tvIAAprilL=findViewById(R.id.tmc_tv_interest_april_l);
+        tvIAMayL=findViewById(R.id.tmc_tv_interest_may_l);
 
-        tvIAMarchR=(TextView)findViewById(R.id.tmc_tv_interest_march_r);
-        tvIAAprilR=(TextView)findViewById(R.id.tmc_tv_interest_april_r);
-        tvIAMayR=(TextView)findViewById(R.id.tmc_tv_interest_may_r);
+        tvIAMarchR=findViewById(R.id.tmc_tv_interest_march_r);
+        tvIAAprilR=findViewById(R.id.tmc_tv_interest_april_r);
+        tvIAMayR=findViewById(R.id.tmc_tv_interest_may_r);
 
-        tvOptionsTitle=(TextView)findViewById(R.id.tmc_tv_option1_title);
+        tvOptionsTitle=findViewById(R.id.tmc_tv_option1_title);
 
-        btnOption1=(Button)findViewById(R.id.three_months_btn_option1);
-        btnOption2=(Button)findViewById(R.id.three_months_btn_option2);
-        btnOption3=(Button)findViewById(R.id.three_months_btn_option3);
+        btnOption1=findViewById(R.id.three_months_btn_option1);
+        btnOption2=findViewById(R.id.three_months_btn_option2);
+        btnOption3=findViewById(R.id.three_months_btn_option3);
 
-        llCalculations=(LinearLayout)findViewById(R.id.tmc_ll_calculations);
+        llCalculations=findViewById(R.id.tmc_ll_calculations);
 
-        iv1CloseMarch=(ImageView)findViewById(R.id.tmc_iv_close_march);
-        iv2CloseApril=(ImageView)findViewById(R.id.tmc_iv_close_april);
-        iv3CloseMay=(ImageView)findViewById(R.id.tmc_iv_close_may);
+        iv1CloseMarch=findViewById(R.id.tmc_iv_close_march);
+        iv2CloseApril=findViewById(R.id.tmc_iv_close_april);
+        iv3CloseMay=findViewById(R.id.tmc_iv_close_may);
 
     }
 
