@@ -701,9 +701,6 @@ public class AnyMonthsCalcActivity extends AppCompatActivity {
                     }
 
                 }
-            } else if (!cb3May.isChecked() && !cb4June.isChecked() && !cb5July.isChecked()) {
-                // Neither March nor April is checked: the months keep their values set above
-                cb6August.isChecked();
             }
         }
 
