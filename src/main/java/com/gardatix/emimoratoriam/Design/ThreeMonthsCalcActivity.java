@@ -385,10 +385,10 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         rp = Double.parseDouble(ed3Rp.getText().toString());
         nmTotalCost = emi * rp;
 
-        tvNMAC.setText(Math.round(0.0F)+"  ₹");
+        tvNMAC.setText("0  ₹");
         tvNMEA.setText((int) Math.round(emi)+"  ₹");
         tvNMRP.setText((int) Math.round(rp)+"");
-        tvNMEE.setText(Math.round(0.0F)+"");
+        tvNMEE.setText("0");
         tvNMTC.setText((int) Math.round(emi*rp)+"  ₹");
     }
 
@@ -460,14 +460,14 @@ public class ThreeMonthsCalcActivity extends AppCompatActivity {
         newOutstandingAmount = totalAmountAccured + op;
         // The EMI stays the one for the original principal; only the period grows.
         emi = calculateEMI(op, interest, rp);
-        double Ib = interest / 1200;
+        double monthlyInterest = interest / 1200;
         // Number of periods needed to repay the new outstanding amount with the unchanged EMI. It
         // is NaN or Infinity, and no period repays it, when the EMI does not exceed a month's
         // interest on it; at 0% interest it is the amount over the EMI.
-        double numerator = Math.log10(((emi - (Ib * 0))/(-(newOutstandingAmount * Ib) + emi)));
-        double denominator = Math.log10((1 + Ib));
+        double numerator = Math.log10(((emi - (monthlyInterest * 0))/(-(newOutstandingAmount * monthlyInterest) + emi)));
+        double denominator = Math.log10((1 + monthlyInterest));
 
-        nperRevisedPeriod = Ib == 0 ? newOutstandingAmount / emi : numerator/denominator;
+        nperRevisedPeriod = monthlyInterest == 0 ? newOutstandingAmount / emi : numerator/denominator;
         totalCost = emi * nperRevisedPeriod;
         additionalCost = totalCost - totalCostWithoutMora;
         setAllData("Option 3 : Increase Period keep EMI Amount Same");
