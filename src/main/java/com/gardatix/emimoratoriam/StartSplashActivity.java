@@ -60,11 +60,11 @@ public class StartSplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the flag in the "PROJECTNAME" preferences file in private mode (0). commit() writes
+     * Stores the flag in the "PROJECTNAME" preferences file in private mode. commit() writes
      * synchronously, so the flag is saved before MainActivity starts.
      */
     public static void saveBooleanInSP(Context c, boolean isLogged) {
-        SharedPreferences pref = c.getSharedPreferences("PROJECTNAME", 0);
+        SharedPreferences pref = c.getSharedPreferences("PROJECTNAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("ISLOGGEDIN", isLogged);
         editor.commit();
@@ -74,7 +74,7 @@ public class StartSplashActivity extends AppCompatActivity {
      * Returns false when nothing has been saved yet, as on the first launch.
      */
     public static boolean getBooleanFromSP(Context c) {
-        SharedPreferences pref = c.getSharedPreferences("PROJECTNAME", 0);
+        SharedPreferences pref = c.getSharedPreferences("PROJECTNAME", Context.MODE_PRIVATE);
         return pref.getBoolean("ISLOGGEDIN", false);
     }
 }
